@@ -2,7 +2,6 @@ package com.dratezo.dbTools;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -28,12 +27,9 @@ public class DBManager {
 	public DBManager(Context context, String PACKAGE_NAME) {
 		this.context = context;
 		this.PACKAGE_NAME = PACKAGE_NAME;
-		// The path built here is "/data" followed by the data directory path, the package name and
-		// "databases"; DbTools opens its file by name through SQLiteOpenHelper, so both must point
-		// at the same file for the copy to be read.
-		DB_PATH = "/data"
-				+ Environment.getDataDirectory().getAbsolutePath() + "/"
-				+ this.PACKAGE_NAME + "/databases";
+		// The folder where SQLiteOpenHelper opens its files: DbTools opens its file by name through
+		// SQLiteOpenHelper, so both must point at the same file for the copy to be read.
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent();
 	}
 
 	public void openDatabase() {

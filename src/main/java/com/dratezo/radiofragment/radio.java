@@ -37,6 +37,8 @@ import com.millennialmedia.android.MMRequest;
 import com.millennialmedia.android.MMSDK;
 import com.millennialmedia.android.RequestListener;
 import com.radio.cc.radioTamil.R;
+import com.dratezo.dbTools.DBManager;
+import com.dratezo.dbTools.DbTools;
 import com.dratezo.dbTools.RadioTableBean;
 import com.dratezo.fragment.BrowseFragment;
 import com.dratezo.fragment.FavFragment;
@@ -195,6 +197,11 @@ public class radio extends Activity implements View.OnClickListener {
 		// Starting the pause clock here keeps the first onResume after onCreate from counting as a
 		// long absence.
 		mPauseTime=System.currentTimeMillis();
+		new DBManager(this, getPackageName()).openDatabase();
+		DbTools dbTools = new DbTools(this);
+		radioInfoList = dbTools.query(dbTools.getReadableDatabase());
+		dbTools.close();
+		setPhoneLis();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -563,7 +570,7 @@ public class radio extends Activity implements View.OnClickListener {
 		@Override
 		public void run() {	
 			m_banner_show++;
-			if(m_banner_show>=4){
+			if(m_banner_show>=2){
 				adMMBannerView.setVisibility(LinearLayout.INVISIBLE);
 				m_banner_show=0;
 			}else{
