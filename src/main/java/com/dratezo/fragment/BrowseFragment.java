@@ -23,10 +23,8 @@ import java.util.List;
  * The Browse tab: the stations of the bundled database; a tap plays one and shows the Live tab.
  */
 public class BrowseFragment extends Fragment {
-	private FragmentManager fm;
 
 	public BrowseFragment(FragmentManager fm) {
-		this.fm = fm;
 	}
 
 	@Override

@@ -20,12 +20,10 @@ import java.util.List;
  * The Fav tab: the favourites; a tap plays one, a long press removes it.
  */
 public class FavFragment extends Fragment {
-	private FragmentManager fm;
 	private ListView list;
 	private List<RadioTableBean> favourites;
 
 	public FavFragment(FragmentManager fm) {
-		this.fm = fm;
 	}
 
 	@Override

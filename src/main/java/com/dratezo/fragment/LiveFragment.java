@@ -29,7 +29,6 @@ import java.util.List;
 public class LiveFragment extends Fragment {
 	/** Set to 1 on quit: the time runnable then stops posting itself. */
 	public static int force_exit_timeRunnable = 0;
-	private FragmentManager fm;
 	private TextView title, time;
 	private final Handler timeHandler = new Handler();
 	private final Runnable timeRunnable = new Runnable() {
@@ -44,7 +43,6 @@ public class LiveFragment extends Fragment {
 	};
 
 	public LiveFragment(FragmentManager fm) {
-		this.fm = fm;
 	}
 
 	@Override
