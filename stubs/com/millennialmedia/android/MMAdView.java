@@ -14,7 +14,6 @@ import android.view.View;
 public class MMAdView extends View implements MMAd {
 	private String apid;
 	private int widthDp, heightDp;
-	private MMRequest request;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public MMAdView(Context context) {
@@ -39,8 +38,8 @@ public class MMAdView extends View implements MMAd {
 		this.heightDp = heightDp;
 	}
 
+	/** No ad service is reached, so the request's metadata goes nowhere. */
 	public void setMMRequest(MMRequest request) {
-		this.request = request;
 	}
 
 	public void getAd() {
