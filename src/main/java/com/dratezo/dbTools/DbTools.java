@@ -109,6 +109,7 @@ public class DbTools extends SQLiteOpenHelper {
 						cur.getString(10),cur.getString(11),cur.getString(12));
 				contacts.add(contact);
 			}
+			cur.close();
 			return contacts;
 		}
 		// last record matching the given where clause
@@ -123,18 +124,20 @@ public class DbTools extends SQLiteOpenHelper {
 						cur.getString(7), cur.getString(8), cur.getString(9),
 						cur.getString(10),cur.getString(11),cur.getString(12));
 			}
+			cur.close();
 			return contact;
 		}
 
 		// distinct non-empty values of the given field
 		public ArrayList<String> query(SQLiteDatabase db, String field) {
-			String sql = "select distinct " + field + ",dir1 from " + TABLE_NAME
+			String sql = "select distinct " + field + " from " + TABLE_NAME
 					+ " where " + field + "" + "!=''";
 			Cursor cur = db.rawQuery(sql, null);
 			ArrayList<String> array = new ArrayList<String>();
 			while (cur.moveToNext()) {
 				array.add(cur.getString(0));
 			}
+			cur.close();
 			return array;
 		}
 
@@ -148,6 +151,7 @@ public class DbTools extends SQLiteOpenHelper {
 			while (cur.moveToNext()) {
 				array.add(cur.getString(0));
 			}
+			cur.close();
 			return array;
 		}
 
@@ -158,14 +162,15 @@ public class DbTools extends SQLiteOpenHelper {
 			while (cur.moveToNext()) {
 				array.add(cur.getString(0));
 			}
+			cur.close();
 			return array;
 		}
 
 
 		// update data
 		public void update(SQLiteDatabase db, String stationid, String title) {
-			String sql = "update "+TABLE_NAME+" set stationid=?,title=?";
-			db.execSQL(sql, new Object[] { stationid, title });
+			String sql = "update "+TABLE_NAME+" set title=? where stationid=?";
+			db.execSQL(sql, new Object[] { title, stationid });
 		}
 
 		// drop table,test

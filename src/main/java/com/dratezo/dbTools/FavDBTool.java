@@ -110,13 +110,14 @@ public class FavDBTool extends SQLiteOpenHelper {
 						cur.getString(10),cur.getString(11),cur.getString(12));
 				contacts.add(contact);
 			}
+			cur.close();
 			return contacts;
 		}
 
 		// update data
 		public void update(SQLiteDatabase db, String stationid, String title) {
-			String sql = "update "+TABLE_NAME+" set stationid=?,title=?";
-			db.execSQL(sql, new Object[] { stationid, title });
+			String sql = "update "+TABLE_NAME+" set title=? where stationid=?";
+			db.execSQL(sql, new Object[] { title, stationid });
 		}
 
 		// drop table,test
@@ -132,6 +133,7 @@ public class FavDBTool extends SQLiteOpenHelper {
 			String sql = "select * from "+TABLE_NAME+" where stationid=?";
 			Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(stationid) });
 			int num=cur.getCount();
+			cur.close();
 			if(num>0){
 				return true;
 			}else{

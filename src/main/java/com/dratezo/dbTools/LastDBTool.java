@@ -108,6 +108,7 @@ public class LastDBTool extends SQLiteOpenHelper {
 						cur.getString(10),cur.getString(11),cur.getString(12));
 				
 			}
+			cur.close();
 			return contacts;
 		}
 		// query all time record
@@ -123,12 +124,13 @@ public class LastDBTool extends SQLiteOpenHelper {
 						cur.getString(10),cur.getString(11),cur.getString(12));
 				contacts.add(contact);
 			}
+			cur.close();
 			return contacts;
 		}
 		// update data
 		public void update(SQLiteDatabase db, String stationid, String title) {
-			String sql = "update "+TABLE_NAME+" set stationid=?,title=?";
-			db.execSQL(sql, new Object[] { stationid, title });
+			String sql = "update "+TABLE_NAME+" set title=? where stationid=?";
+			db.execSQL(sql, new Object[] { title, stationid });
 		}
 
 		// drop table,test

@@ -24,6 +24,10 @@ import java.util.List;
  */
 public class BrowseFragment extends Fragment {
 
+	/** The constructor the system uses to restore the screen after a recreation. */
+	public BrowseFragment() {
+	}
+
 	public BrowseFragment(FragmentManager fm) {
 	}
 

@@ -23,6 +23,10 @@ public class FavFragment extends Fragment {
 	private ListView list;
 	private List<RadioTableBean> favourites;
 
+	/** The constructor the system uses to restore the screen after a recreation. */
+	public FavFragment() {
+	}
+
 	public FavFragment(FragmentManager fm) {
 	}
 

@@ -42,6 +42,10 @@ public class LiveFragment extends Fragment {
 		}
 	};
 
+	/** The constructor the system uses to restore the screen after a recreation. */
+	public LiveFragment() {
+	}
+
 	public LiveFragment(FragmentManager fm) {
 	}
 

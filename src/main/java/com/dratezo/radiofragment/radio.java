@@ -239,11 +239,11 @@ public class radio extends Activity implements View.OnClickListener {
 		topSettingImage.setOnClickListener(this);
 		
 		fm = getFragmentManager();
-		// The first fragment is added, not replaced, because the content container is empty on
-		// create.
+		// replace, not add: after a recreation (rotation) the container already holds the restored
+		// fragment, which the Browse screen replaces to match the highlighted tab.
 		ft = fm.beginTransaction();
 		// The browse tab is highlighted brown with white text and the others are green with black,
-		// matching the fragment added below.
+		// matching the fragment put in below.
 		browseImage.setBackgroundColor(getResources().getColor(R.color.brown));
 		tv1.setBackgroundColor(getResources().getColor(R.color.brown));
 		tv1.setTextColor(Color.WHITE);
@@ -259,7 +259,7 @@ public class radio extends Activity implements View.OnClickListener {
 		settingImage.setBackgroundColor(getResources().getColor(R.color.green));
 		tv4.setBackgroundColor(getResources().getColor(R.color.green));
 		tv4.setTextColor(Color.BLACK);
-		ft.add(R.id.content, new BrowseFragment(fm));
+		ft.replace(R.id.content, new BrowseFragment(fm));
 
 
 		ft.commit();
@@ -300,6 +300,9 @@ public class radio extends Activity implements View.OnClickListener {
 							public void onClick(DialogInterface dialog,int which) {
 							}
 						}).show();
+				// The dialog answers the back press, so the default handling must not close the
+				// activity under it.
+				return true;
 			}
 			break;
 		default:
@@ -400,6 +403,13 @@ public class radio extends Activity implements View.OnClickListener {
 		// The fade transition must be set before commit to apply to this change.
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		ft.commit();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The banner rotation re-posts itself, so it is removed here or it outlives the activity.
+		mAdsHandler.removeCallbacks(mAdsRunnable);
+		super.onDestroy();
 	}
 
 	@Override
@@ -577,8 +587,8 @@ public class radio extends Activity implements View.OnClickListener {
 				adMMBannerView.setVisibility(LinearLayout.VISIBLE);
 				m_banner_show=1;
 			}
-			// The runnable re-posts itself, so it keeps running on the main thread until its
-			// callbacks are removed from mAdsHandler.
+			// The runnable re-posts itself, so it keeps running on the main thread until onDestroy
+			// removes its callbacks from mAdsHandler.
 			mAdsHandler.postDelayed(this, 10000);
 		}
 	};

@@ -128,8 +128,21 @@ public class RadioTest {
 		}
 	}
 
+	@Test
+	public void rotationShowsOneScreen() throws Exception {
+		ActivityController<radio> controller = launch();
+		radio.topLiveImage.performClick();
+		idle();
+		controller.recreate();
+		idle();
+		assertEquals("Browse", highlightedTab());
+		assertEquals(BrowseFragment.class, shownScreen(controller.get()));
+	}
+
 	private static AlertDialog pressBack(radio activity) {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Quit?", shadowOf(dialog).getMessage().toString());
@@ -207,7 +220,8 @@ public class RadioTest {
 
 	@Test
 	public void bannerAtBottomShownAndHiddenInTurn() throws Exception {
-		radio activity = launch().get();
+		ActivityController<radio> controller = launch();
+		radio activity = controller.get();
 		View banner = activity.findViewById(MMSDK.getDefaultAdId());
 		assertEquals(320, bannerWidthDp(activity));
 		int[] at = new int[2];
@@ -218,6 +232,9 @@ public class RadioTest {
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(View.INVISIBLE, banner.getVisibility());
+		controller.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 	}
