@@ -53,7 +53,7 @@ public class radio extends Activity implements View.OnClickListener {
 	public static FragmentManager fm;
 	private FragmentTransaction ft;
 	public static String showPage="";
-	public static TextView tv1, tv2, tv3, tv4;
+	public static TextView browseText, liveText, favText, settingText;
 	public static ImageView browseImage, liveImage, favImage, settingImage,topBrowseImage,topLiveImage,topFavImage,topSettingImage;
 	public static Boolean isShowNotification =true;
 	long mPauseTime=0;
@@ -212,10 +212,10 @@ public class radio extends Activity implements View.OnClickListener {
 		imageTop.setBackgroundColor(getResources().getColor(R.color.green));
 		bottomChar.setBackgroundColor(getResources().getColor(R.color.green));
 		
-		tv1 = (TextView) findViewById(R.id.browse);
-		tv2 = (TextView) findViewById(R.id.live);
-		tv3 = (TextView) findViewById(R.id.fav);
-		tv4 = (TextView) findViewById(R.id.setting);
+		browseText = (TextView) findViewById(R.id.browse);
+		liveText = (TextView) findViewById(R.id.live);
+		favText = (TextView) findViewById(R.id.fav);
+		settingText = (TextView) findViewById(R.id.setting);
 
 
 		browseImage = (ImageView) findViewById(R.id.browseImage);
@@ -245,20 +245,20 @@ public class radio extends Activity implements View.OnClickListener {
 		// The browse tab is highlighted brown with white text and the others are green with black,
 		// matching the fragment put in below.
 		browseImage.setBackgroundColor(getResources().getColor(R.color.brown));
-		tv1.setBackgroundColor(getResources().getColor(R.color.brown));
-		tv1.setTextColor(Color.WHITE);
+		browseText.setBackgroundColor(getResources().getColor(R.color.brown));
+		browseText.setTextColor(Color.WHITE);
 
 		liveImage.setBackgroundColor(getResources().getColor(R.color.green));
-		tv2.setBackgroundColor(getResources().getColor(R.color.green));
-		tv2.setTextColor(Color.BLACK);
+		liveText.setBackgroundColor(getResources().getColor(R.color.green));
+		liveText.setTextColor(Color.BLACK);
 
 		favImage.setBackgroundColor(getResources().getColor(R.color.green));
-		tv3.setBackgroundColor(getResources().getColor(R.color.green));
-		tv3.setTextColor(Color.BLACK);
+		favText.setBackgroundColor(getResources().getColor(R.color.green));
+		favText.setTextColor(Color.BLACK);
 
 		settingImage.setBackgroundColor(getResources().getColor(R.color.green));
-		tv4.setBackgroundColor(getResources().getColor(R.color.green));
-		tv4.setTextColor(Color.BLACK);
+		settingText.setBackgroundColor(getResources().getColor(R.color.green));
+		settingText.setTextColor(Color.BLACK);
 		ft.replace(R.id.content, new BrowseFragment(fm));
 
 
@@ -319,20 +319,20 @@ public class radio extends Activity implements View.OnClickListener {
 		case R.id.topBrowseImage:
 			browseImage.setBackgroundColor(getResources().getColor(
 					R.color.brown));
-			tv1.setBackgroundColor(getResources().getColor(R.color.brown));
-			tv1.setTextColor(Color.WHITE);
+			browseText.setBackgroundColor(getResources().getColor(R.color.brown));
+			browseText.setTextColor(Color.WHITE);
 
 			liveImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv2.setBackgroundColor(getResources().getColor(R.color.green));
-			tv2.setTextColor(Color.BLACK);
+			liveText.setBackgroundColor(getResources().getColor(R.color.green));
+			liveText.setTextColor(Color.BLACK);
 
 			favImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv3.setBackgroundColor(getResources().getColor(R.color.green));
-			tv3.setTextColor(Color.BLACK);
+			favText.setBackgroundColor(getResources().getColor(R.color.green));
+			favText.setTextColor(Color.BLACK);
 
 			settingImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv4.setBackgroundColor(getResources().getColor(R.color.green));
-			tv4.setTextColor(Color.BLACK);
+			settingText.setBackgroundColor(getResources().getColor(R.color.green));
+			settingText.setTextColor(Color.BLACK);
 
 			// replace removes whatever fragment is in the content container before adding the new
 			// one, so only one tab's fragment is ever shown.
@@ -340,60 +340,60 @@ public class radio extends Activity implements View.OnClickListener {
 			break;
 		case R.id.topLiveImage:
 			browseImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv1.setBackgroundColor(getResources().getColor(R.color.green));
-			tv1.setTextColor(Color.BLACK);
+			browseText.setBackgroundColor(getResources().getColor(R.color.green));
+			browseText.setTextColor(Color.BLACK);
 
 			liveImage.setBackgroundColor(getResources().getColor(R.color.brown));
-			tv2.setBackgroundColor(getResources().getColor(R.color.brown));
-			tv2.setTextColor(Color.WHITE);
+			liveText.setBackgroundColor(getResources().getColor(R.color.brown));
+			liveText.setTextColor(Color.WHITE);
 
 			favImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv3.setBackgroundColor(getResources().getColor(R.color.green));
-			tv3.setTextColor(Color.BLACK);
+			favText.setBackgroundColor(getResources().getColor(R.color.green));
+			favText.setTextColor(Color.BLACK);
 
 			settingImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv4.setBackgroundColor(getResources().getColor(R.color.green));
-			tv4.setTextColor(Color.BLACK);
+			settingText.setBackgroundColor(getResources().getColor(R.color.green));
+			settingText.setTextColor(Color.BLACK);
 
 			ft.replace(R.id.content, new LiveFragment(fm));
 			break;
 		case R.id.topFavImage:
 			browseImage.setBackgroundColor(getResources()
 					.getColor(R.color.green));
-			tv1.setBackgroundColor(getResources().getColor(R.color.green));
-			tv1.setTextColor(Color.BLACK);
+			browseText.setBackgroundColor(getResources().getColor(R.color.green));
+			browseText.setTextColor(Color.BLACK);
 
 			liveImage.setBackgroundColor(getResources()
 					.getColor(R.color.green));
-			tv2.setBackgroundColor(getResources().getColor(R.color.green));
-			tv2.setTextColor(Color.BLACK);
+			liveText.setBackgroundColor(getResources().getColor(R.color.green));
+			liveText.setTextColor(Color.BLACK);
 
 			favImage.setBackgroundColor(getResources().getColor(R.color.brown));
-			tv3.setBackgroundColor(getResources().getColor(R.color.brown));
-			tv3.setTextColor(Color.WHITE);
+			favText.setBackgroundColor(getResources().getColor(R.color.brown));
+			favText.setTextColor(Color.WHITE);
 
 			settingImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv4.setBackgroundColor(getResources().getColor(R.color.green));
-			tv4.setTextColor(Color.BLACK);
+			settingText.setBackgroundColor(getResources().getColor(R.color.green));
+			settingText.setTextColor(Color.BLACK);
 
 			ft.replace(R.id.content, new FavFragment(fm));
 			break;
 		case R.id.topSettingImage:
 			browseImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv1.setBackgroundColor(getResources().getColor(R.color.green));
-			tv1.setTextColor(Color.BLACK);
+			browseText.setBackgroundColor(getResources().getColor(R.color.green));
+			browseText.setTextColor(Color.BLACK);
 
 			liveImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv2.setBackgroundColor(getResources().getColor(R.color.green));
-			tv2.setTextColor(Color.BLACK);
+			liveText.setBackgroundColor(getResources().getColor(R.color.green));
+			liveText.setTextColor(Color.BLACK);
 
 			favImage.setBackgroundColor(getResources().getColor(R.color.green));
-			tv3.setBackgroundColor(getResources().getColor(R.color.green));
-			tv3.setTextColor(Color.BLACK);
+			favText.setBackgroundColor(getResources().getColor(R.color.green));
+			favText.setTextColor(Color.BLACK);
 
 			settingImage.setBackgroundColor(getResources().getColor(R.color.brown));
-			tv4.setBackgroundColor(getResources().getColor(R.color.brown));
-			tv4.setTextColor(Color.WHITE);
+			settingText.setBackgroundColor(getResources().getColor(R.color.brown));
+			settingText.setTextColor(Color.WHITE);
 
 			ft.replace(R.id.content, new SettingFragment());
 			break;

@@ -73,7 +73,7 @@ public class RadioTest {
 	public static String highlightedTab() {
 		String highlighted = null;
 		int brown = RuntimeEnvironment.getApplication().getColor(R.color.brown);
-		for (TextView tab : new TextView[] { radio.tv1, radio.tv2, radio.tv3, radio.tv4 }) {
+		for (TextView tab : new TextView[] { radio.browseText, radio.liveText, radio.favText, radio.settingText }) {
 			if (((ColorDrawable) tab.getBackground()).getColor() == brown
 					&& tab.getCurrentTextColor() == Color.WHITE) {
 				assertNull("two tabs highlighted", highlighted);
@@ -107,7 +107,7 @@ public class RadioTest {
 		radio activity = launch().get();
 		assertEquals("Browse", highlightedTab());
 		int green = activity.getColor(R.color.green);
-		for (TextView tab : new TextView[] { radio.tv2, radio.tv3, radio.tv4 }) {
+		for (TextView tab : new TextView[] { radio.liveText, radio.favText, radio.settingText }) {
 			assertEquals(green, ((ColorDrawable) tab.getBackground()).getColor());
 			assertEquals(Color.BLACK, tab.getCurrentTextColor());
 		}
@@ -256,6 +256,6 @@ public class RadioTest {
 	@Test
 	public void optionsMenuInflates() throws Exception {
 		radio activity = launch().get();
-		assertTrue(activity.onCreateOptionsMenu(new PopupMenu(activity, radio.tv1).getMenu()));
+		assertTrue(activity.onCreateOptionsMenu(new PopupMenu(activity, radio.browseText).getMenu()));
 	}
 }
