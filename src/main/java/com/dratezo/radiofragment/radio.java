@@ -57,7 +57,7 @@ public class radio extends Activity implements View.OnClickListener {
 	public static ImageView browseImage, liveImage, favImage, settingImage,topBrowseImage,topLiveImage,topFavImage,topSettingImage;
 	public static Boolean isShowNotification =true;
 	long mPauseTime=0;
-	long mTimeDi=5;
+	long mWallPauseMinutes=5;
 	private LinearLayout imageTop, bottomChar;
 	public ArrayList<RadioTableBean> radioInfoList;
 	public int voi;
@@ -170,7 +170,7 @@ public class radio extends Activity implements View.OnClickListener {
 		// completes.
 		this.fetchAvailableDisplayInterstitial = new MMInterstitial(this);
 		fetchAvailableDisplayInterstitial.setApid(MM_INTERSTITIAL_APID);
-		fetchAvailableDisplayInterstitial.setListener(new MyMMAdLister());
+		fetchAvailableDisplayInterstitial.setListener(new MyMMAdListener());
 		fetchAvailableDisplayInterstitial.fetch();
 	}
 	
@@ -201,7 +201,7 @@ public class radio extends Activity implements View.OnClickListener {
 		DbTools dbTools = new DbTools(this);
 		radioInfoList = dbTools.query(dbTools.getReadableDatabase());
 		dbTools.close();
-		setPhoneLis();
+		setPhoneListener();
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -286,8 +286,7 @@ public class radio extends Activity implements View.OnClickListener {
 								// does not post the ongoing notification for a player that has
 								// just been stopped.
 								isShowNotification=false;
-								MPPlayer mLYAudio = ((MPPlayer) radio.this.getApplicationContext());
-								mLYAudio.stop();
+								((MPPlayer) radio.this.getApplicationContext()).stop();
 								// This flag is set before finish() so the live fragment's timer
 								// sees the forced exit while the activity is closing down.
 								LiveFragment.force_exit_timeRunnable=1;
@@ -433,16 +432,16 @@ public class radio extends Activity implements View.OnClickListener {
 
 	@Override
 	protected void onResume() {
-		long aaa=System.currentTimeMillis();
+		long resumeTime=System.currentTimeMillis();
 		cancelNotification();
 		// The flag is reset on every resume, so a quit that was cancelled by leaving through
 		// another path still gets a notification next time.
 		isShowNotification = true;
 		super.onResume();
 		
-		// mTimeDi is in minutes: 5 * 60 * 1000 = 300000 ms, so the interstitial is fetched only
-		// when the app was paused for at least five minutes.
-		if((aaa-mPauseTime)>=mTimeDi*60*1000){
+		// mWallPauseMinutes is in minutes: 5 * 60 * 1000 = 300000 ms, so the interstitial is
+		// fetched only when the app was paused for at least five minutes.
+		if((resumeTime-mPauseTime)>=mWallPauseMinutes*60*1000){
 			executeMMWall();
 		}
 
@@ -484,7 +483,7 @@ public class radio extends Activity implements View.OnClickListener {
 	}
 
 	private class MyPhoneCallListener extends PhoneStateListener {
-		private boolean fg=true;
+		private boolean idle=true;
 		/**
 		 * Field initializers run in order, so am is set before voi reads the music stream level
 		 * from it.
@@ -497,25 +496,25 @@ public class radio extends Activity implements View.OnClickListener {
 		public void onCallStateChanged(int state, String incomingNumber) {
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE:// Phone hangs up
-				fg=true;
+				idle=true;
 				// On idle the level saved when the call began is restored. If no call was seen,
 				// voi still holds the level read when the listener was built.
 				am.setStreamVolume(AudioManager.STREAM_MUSIC, voi, 0);
 				break;
 			case TelephonyManager.CALL_STATE_RINGING:// Ringing	
-				// fg makes sure the volume is saved only once per call. Ringing followed by
+				// idle makes sure the volume is saved only once per call. Ringing followed by
 				// off-hook would otherwise save the muted level 0 and restore silence at hang-up.
-				if(fg){
+				if(idle){
 					voi=am.getStreamVolume(AudioManager.STREAM_MUSIC);
 					am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-					fg=false;
+					idle=false;
 					}
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:// Call or Outgoing
-				if(fg){
+				if(idle){
 				voi=am.getStreamVolume(AudioManager.STREAM_MUSIC);														
 				am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-				fg=false;
+				idle=false;
 				}
 				break;
 			default:
@@ -525,7 +524,7 @@ public class radio extends Activity implements View.OnClickListener {
 		}
 	}  
 
-	void setPhoneLis() {
+	void setPhoneListener() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		PhoneStateListener mPhoneCallListener = new MyPhoneCallListener();
 		// Only call state changes are delivered. The listener stays registered with the telephony
@@ -536,7 +535,7 @@ public class radio extends Activity implements View.OnClickListener {
 		
 	}  
 
-	private class MyMMAdLister implements RequestListener {
+	private class MyMMAdListener implements RequestListener {
 		@Override
 		public void requestFailed(MMAd mmAd, MMException e) {
 		    // The apid is concatenated into the format string before String.format runs, so a '%'
