@@ -36,7 +36,7 @@ public class BrowseFragment extends Fragment {
 		radio.showPage = "browse";
 		View view = inflater.inflate(R.layout.browse, container, false);
 		final List<RadioTableBean> stations = ((radio) getActivity()).radioInfoList;
-		ListView list = (ListView) view.findViewById(R.id.browseList);
+		ListView list = view.findViewById(R.id.browseList);
 		list.setAdapter(titles(getActivity(), stations));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

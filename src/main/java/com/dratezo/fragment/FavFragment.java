@@ -34,7 +34,7 @@ public class FavFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		radio.showPage = "fav";
 		View view = inflater.inflate(R.layout.fav, container, false);
-		list = (ListView) view.findViewById(R.id.favList);
+		list = view.findViewById(R.id.favList);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {

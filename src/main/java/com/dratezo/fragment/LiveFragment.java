@@ -53,8 +53,8 @@ public class LiveFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		radio.showPage = "live";
 		View view = inflater.inflate(R.layout.live, container, false);
-		title = (TextView) view.findViewById(R.id.liveTitle);
-		time = (TextView) view.findViewById(R.id.liveTime);
+		title = view.findViewById(R.id.liveTitle);
+		time = view.findViewById(R.id.liveTime);
 		view.findViewById(R.id.liveStop).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -72,7 +72,7 @@ public class LiveFragment extends Fragment {
 		LastDBTool lastTools = new LastDBTool(getActivity());
 		final List<RadioTableBean> recent = lastTools.queryAll(lastTools.getReadableDatabase());
 		lastTools.close();
-		ListView list = (ListView) view.findViewById(R.id.liveRecent);
+		ListView list = view.findViewById(R.id.liveRecent);
 		list.setAdapter(BrowseFragment.titles(getActivity(), recent));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

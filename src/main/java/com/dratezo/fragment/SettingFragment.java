@@ -22,7 +22,7 @@ public class SettingFragment extends Fragment {
 		radio.showPage = "setting";
 		View view = inflater.inflate(R.layout.setting, container, false);
 		final AudioManager am = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-		SeekBar volume = (SeekBar) view.findViewById(R.id.volume);
+		SeekBar volume = view.findViewById(R.id.volume);
 		volume.setMax(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 		volume.setProgress(am.getStreamVolume(AudioManager.STREAM_MUSIC));
 		volume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -207,31 +207,31 @@ public class radio extends Activity implements View.OnClickListener {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		DisplayMetrics dm = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		imageTop = (LinearLayout) findViewById(R.id.imageTop);
-		bottomChar = (LinearLayout) findViewById(R.id.bottomChar);
+		imageTop = findViewById(R.id.imageTop);
+		bottomChar = findViewById(R.id.bottomChar);
 		imageTop.setBackgroundColor(getResources().getColor(R.color.green));
 		bottomChar.setBackgroundColor(getResources().getColor(R.color.green));
 		
-		browseText = (TextView) findViewById(R.id.browse);
-		liveText = (TextView) findViewById(R.id.live);
-		favText = (TextView) findViewById(R.id.fav);
-		settingText = (TextView) findViewById(R.id.setting);
+		browseText = findViewById(R.id.browse);
+		liveText = findViewById(R.id.live);
+		favText = findViewById(R.id.fav);
+		settingText = findViewById(R.id.setting);
 
 
-		browseImage = (ImageView) findViewById(R.id.browseImage);
-		liveImage = (ImageView) findViewById(R.id.liveImage);
-		favImage = (ImageView) findViewById(R.id.favImage);
-		settingImage = (ImageView) findViewById(R.id.settingImage);
+		browseImage = findViewById(R.id.browseImage);
+		liveImage = findViewById(R.id.liveImage);
+		favImage = findViewById(R.id.favImage);
+		settingImage = findViewById(R.id.settingImage);
 
 		browseImage.setImageResource(R.drawable.browse);
 		liveImage.setImageResource(R.drawable.live);
 		favImage.setImageResource(R.drawable.fav);
 		settingImage.setImageResource(R.drawable.setting);
 		
-		topBrowseImage = (ImageView) findViewById(R.id.topBrowseImage);
-		topLiveImage = (ImageView) findViewById(R.id.topLiveImage);
-		topFavImage = (ImageView) findViewById(R.id.topFavImage);
-		topSettingImage = (ImageView) findViewById(R.id.topSettingImage);
+		topBrowseImage = findViewById(R.id.topBrowseImage);
+		topLiveImage = findViewById(R.id.topLiveImage);
+		topFavImage = findViewById(R.id.topFavImage);
+		topSettingImage = findViewById(R.id.topSettingImage);
 		
 		topBrowseImage.setOnClickListener(this);
 		topLiveImage.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class DatabaseTest {
 	@Test
 	public void startListsTheBundledStationsOnBrowse() throws Exception {
 		radio activity = RadioTest.launch().get();
-		ListView list = (ListView) activity.findViewById(R.id.browseList);
+		ListView list = activity.findViewById(R.id.browseList);
 		assertEquals(5, list.getCount());
 		assertEquals("Sample Tamil FM", list.getItemAtPosition(0));
 		assertEquals("Sample English Hits", list.getItemAtPosition(4));

@@ -44,7 +44,7 @@ public class ScreensTest {
 	}
 
 	private void tap(int listId, int position) {
-		ListView list = (ListView) activity.findViewById(listId);
+		ListView list = activity.findViewById(listId);
 		list.performItemClick(list.getChildAt(position), position, position);
 		RadioTest.idle();
 	}
@@ -123,7 +123,7 @@ public class ScreensTest {
 		assertEquals("Sample Devotional", text(R.id.liveTitle));
 		radio.topFavImage.performClick();
 		RadioTest.idle();
-		ListView list = (ListView) activity.findViewById(R.id.favList);
+		ListView list = activity.findViewById(R.id.favList);
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
 		assertEquals(0, list.getCount());
 		assertEquals(0, count(true));
@@ -135,7 +135,7 @@ public class ScreensTest {
 		am.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
 		radio.topSettingImage.performClick();
 		RadioTest.idle();
-		SeekBar volume = (SeekBar) activity.findViewById(R.id.volume);
+		SeekBar volume = activity.findViewById(R.id.volume);
 		assertEquals(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), volume.getMax());
 		assertEquals(2, volume.getProgress());
 		volume.setProgress(5);
