@@ -25,7 +25,7 @@ public interface DBName {
 	/*
 	 * collect stored data to time long table
 	 */
-	public static final String TimeDbToole_TABLE_NAME = "timeLongTable";
+	public static final String TimeDbTool_TABLE_NAME = "timeLongTable";
 	/*
 	 * collect stored data to recently played table
 	 */

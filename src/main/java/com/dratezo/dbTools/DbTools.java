@@ -100,38 +100,38 @@ public class DbTools extends SQLiteOpenHelper {
 		public ArrayList<RadioTableBean> query(SQLiteDatabase db) {
 			String sql = "select * from " + TABLE_NAME;
 			Cursor cur = db.rawQuery(sql, null);
-			ArrayList<RadioTableBean> contacts = new ArrayList<RadioTableBean>();
+			ArrayList<RadioTableBean> stations = new ArrayList<RadioTableBean>();
 			while (cur.moveToNext()) {
-				RadioTableBean contact = new RadioTableBean(cur.getString(0),
+				RadioTableBean station = new RadioTableBean(cur.getString(0),
 						cur.getString(1), cur.getString(2), cur.getString(3),
 						cur.getString(4), cur.getString(5), cur.getString(6),
 						cur.getString(7), cur.getString(8), cur.getString(9),
 						cur.getString(10),cur.getString(11),cur.getString(12));
-				contacts.add(contact);
+				stations.add(station);
 			}
 			cur.close();
-			return contacts;
+			return stations;
 		}
 		// last record matching the given where clause
-		public RadioTableBean queryRS(SQLiteDatabase db,String w) {
-			String sql = "select * from " + TABLE_NAME+" where "+w;
+		public RadioTableBean queryRS(SQLiteDatabase db,String where) {
+			String sql = "select * from " + TABLE_NAME+" where "+where;
 			Cursor cur = db.rawQuery(sql, null);
-			RadioTableBean contact = null;
+			RadioTableBean station = null;
 			while (cur.moveToNext()) {
-				contact = new RadioTableBean(cur.getString(0),
+				station = new RadioTableBean(cur.getString(0),
 						cur.getString(1), cur.getString(2), cur.getString(3),
 						cur.getString(4), cur.getString(5), cur.getString(6),
 						cur.getString(7), cur.getString(8), cur.getString(9),
 						cur.getString(10),cur.getString(11),cur.getString(12));
 			}
 			cur.close();
-			return contact;
+			return station;
 		}
 
 		// distinct non-empty values of the given field
 		public ArrayList<String> query(SQLiteDatabase db, String field) {
 			String sql = "select distinct " + field + " from " + TABLE_NAME
-					+ " where " + field + "" + "!=''";
+					+ " where " + field + "!=''";
 			Cursor cur = db.rawQuery(sql, null);
 			ArrayList<String> array = new ArrayList<String>();
 			while (cur.moveToNext()) {
@@ -141,12 +141,12 @@ public class DbTools extends SQLiteOpenHelper {
 			return array;
 		}
 
-		// values of field1 in rows where field2 equals tj
+		// values of field1 in rows where field2 equals value
 		public ArrayList<String> query(SQLiteDatabase db, String field1,
-				String field2, String tj) {
+				String field2, String value) {
 			String sql = "select " + field1 + " from " + TABLE_NAME
-					+ " where " + field2 + "" + "=?";
-			Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(tj) });
+					+ " where " + field2 + "=?";
+			Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(value) });
 			ArrayList<String> array = new ArrayList<String>();
 			while (cur.moveToNext()) {
 				array.add(cur.getString(0));
@@ -174,7 +174,7 @@ public class DbTools extends SQLiteOpenHelper {
 		}
 
 		// drop table,test
-		public void drup(SQLiteDatabase db) {
+		public void drop(SQLiteDatabase db) {
 			String sql = "DROP TABLE IF EXISTS "+TABLE_NAME;
 			db.execSQL(sql);
 		}

@@ -142,7 +142,7 @@ public class DatabaseTest {
 		assertEquals("Two Plus", tools.queryRS(db, "stationid='2'").getTitle());
 		assertEquals("One FM", tools.queryRS(db, "stationid='1'").getTitle());
 		assertEquals(2, tools.getCount(db));
-		tools.drup(db);
+		tools.drop(db);
 		assertEquals(0, tools.queryLike(db, "select name from sqlite_master where name='tableTamil'").size());
 		tools.close();
 	}
@@ -161,7 +161,7 @@ public class DatabaseTest {
 		assertEquals("Two Plus", tools.query(db).get(1).getTitle());
 		tools.delete(db, "1");
 		assertEquals(Arrays.asList("2"), ids(tools.query(db)));
-		tools.drup(db);
+		tools.drop(db);
 		tools.onCreate(db);
 		assertEquals(0, tools.getCount(db));
 		tools.close();
@@ -181,7 +181,7 @@ public class DatabaseTest {
 		assertEquals("Two Plus", tools.query(db, "2").getTitle());
 		tools.delete(db, "1");
 		assertEquals(Arrays.asList("2"), ids(tools.queryAll(db)));
-		tools.drup(db);
+		tools.drop(db);
 		tools.onCreate(db);
 		assertEquals(0, tools.getCount(db));
 		tools.close();
